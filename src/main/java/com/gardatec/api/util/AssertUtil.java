@@ -1,5 +1,7 @@
 package com.gardatec.api.util;
 
+import com.gardatec.api.common.util.CommonUtil;
+
 /**
  * 断言工具类.
  */
@@ -13,7 +15,7 @@ public final class AssertUtil {
 	 * @param message 为null或空白时的异常信息
 	 */
 	public static void hasText(String text, String message) {
-		if (text == null || text.trim().length() == 0) {
+		if (CommonUtil.trimString(text) == null) {
 			throw new IllegalArgumentException(message);
 		}
 	}

@@ -40,10 +40,8 @@ public final class CommonUtil {
 	 * @return 去掉首尾空白的字符串，null或空白时为null
 	 */
 	public static String trimString(String str) {
-		if (str == null || str.trim().length() == 0) {
-			return null;
-		}
-		return str.trim();
+		String trimmed = str == null ? null : str.trim();
+		return trimmed == null || trimmed.length() == 0 ? null : trimmed;
 	}
 
 	/**
