@@ -15,7 +15,7 @@ public class WapLoginRequest extends CommonRequest {
 	private static final String SIGN_ENCRYPT_KEYID = "sign_encrypt_keyid"; //$NON-NLS-1$
 
 	/** 交易接口版本号，非必须字段 如果不传入，默认为1.0. */
-	private static final String VSERSION = "version"; //$NON-NLS-1$
+	private static final String VERSION = "version"; //$NON-NLS-1$
 
 	/** 加密类型. */
 	private static final String CHTYPE = "chtype"; //$NON-NLS-1$
@@ -39,7 +39,7 @@ public class WapLoginRequest extends CommonRequest {
 		// all set before any caller parameters.
 		super(secretKey);
 		super.setParameter(SIGN_ENCRYPT_KEYID, "0"); //$NON-NLS-1$
-		super.setParameter(VSERSION, "1.0"); //$NON-NLS-1$
+		super.setParameter(VERSION, "1.0"); //$NON-NLS-1$
 		super.setParameter(CHTYPE, "0"); //$NON-NLS-1$
 		// input_charset is fixed to GBK here instead of being left to the parent's default.
 		super.setParameter("input_charset", "GBK");  //$NON-NLS-1$//$NON-NLS-2$
