@@ -25,9 +25,8 @@ public class DeliveryAddressQueryRequest extends RetXmlRequest {
 	public DeliveryAddressQueryRespone send() {
 		// The raw XML string goes to the response instead of a parameter map, because the response
 		// parses the repeated item elements itself.
-		DeliveryAddressQueryRespone res = new DeliveryAddressQueryRespone(
+		return new DeliveryAddressQueryRespone(
 		        httpCallRetXmlStr("/gateway/querydeliveryaddress.xml"),
 		        getInputCharset());
-		return res;
 	}
 }

@@ -25,8 +25,6 @@ public class NotifyQueryRequest extends RetXmlRequest {
 	public NotifyQueryResponse send() {
 		// The XML reply from the notify check gateway arrives as a parameter map and is wrapped
 		// together with the secret key.
-		NotifyQueryResponse respone =
-				new NotifyQueryResponse(retXmlHttpCall("/gateway/verifynotifyid.xml"), getSecretKey());
-		return respone;
+		return new NotifyQueryResponse(retXmlHttpCall("/gateway/verifynotifyid.xml"), getSecretKey());
 	}
 }

@@ -24,8 +24,6 @@ public class OrderQueryRequest extends RetXmlRequest {
 	public OrderQueryResponse send() {
 		// The XML reply from the order query gateway arrives as a parameter map and is wrapped
 		// together with the secret key.
-		OrderQueryResponse respone =
-			new OrderQueryResponse(retXmlHttpCall("/gateway/normalorderquery.xml"), getSecretKey());
-		return respone;
+		return new OrderQueryResponse(retXmlHttpCall("/gateway/normalorderquery.xml"), getSecretKey());
 	}
 }
